@@ -81,7 +81,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
                         llPromo.setVisibility(View.VISIBLE);
                         imgPromoAd.setVisibility(View.VISIBLE);
                         rl_ads.setVisibility(View.VISIBLE);
-                        String url = "http://ads.example/" + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppIcon();
+                        String url = getString(R.string.ads_server_url) + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppIcon();
                         Glide.with(getApplicationContext()).load(url).into(promo_button_image);
                         String name = UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppName();
                         promo_button_text.setText(name);
@@ -132,7 +132,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         // rotation starts in onResume. Without ads the promo views are hidden, and rl_ads is
         // INVISIBLE so it keeps its layout space.
         if (UpdateUtils.homeAdsData != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
-            String url = "http://ads.example/" + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppIcon();
+            String url = getString(R.string.ads_server_url) + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppIcon();
             Glide.with(getApplicationContext()).load(url).into(promo_button_image);
         } else {
             promo_button_image.setVisibility(View.GONE);

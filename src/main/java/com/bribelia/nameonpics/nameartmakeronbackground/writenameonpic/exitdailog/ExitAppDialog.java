@@ -124,12 +124,13 @@ public class ExitAppDialog {
         listApp = new ArrayList<>();
         SuggestedAppModel suggestedAppModel = new SuggestedAppModel();
         suggestedAppModel.appName = fullSubAdData.getAppName();
-        suggestedAppModel.icon = "http://ads.example/" + fullSubAdData.getAppIcon();
+        suggestedAppModel.icon = mActivity.getString(R.string.ads_server_url) + fullSubAdData.getAppIcon();
         suggestedAppModel.description = fullSubAdData.getAppDescription();
         suggestedAppModel.installs = fullSubAdData.getAppDownload();
         suggestedAppModel.rating = fullSubAdData.getAppRating();
-        suggestedAppModel.promotionPhoto = "http://ads.example/" + fullSubAdData.getAppBanner();
+        suggestedAppModel.promotionPhoto = mActivity.getString(R.string.ads_server_url) + fullSubAdData.getAppBanner();
         suggestedAppModel.promotionLink = "https://play.google.com/store/apps/details?id=" + fullSubAdData.getAppPackage();
+        suggestedAppModel.packageName = fullSubAdData.getAppPackage();
         // Leaves out an entry whose package name contains this app's own package; a null package
         // name is kept.
         if (suggestedAppModel.packageName == null || !suggestedAppModel.packageName.contains(mActivity.getPackageName())) {

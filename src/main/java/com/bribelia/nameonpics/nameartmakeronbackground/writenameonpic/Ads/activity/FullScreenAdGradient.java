@@ -1,0 +1,10 @@
+package com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.Ads.activity;
+
+import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.R;
+
+public class FullScreenAdGradient extends FullScreenAd {
+    @Override
+    protected int styleBackground() {
+        return R.drawable.ad_bg_gradient;
+    }
+}
