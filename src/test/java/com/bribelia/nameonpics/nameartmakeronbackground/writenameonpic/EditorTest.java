@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,7 +87,7 @@ public class EditorTest {
     public void nameTextHasChosenColourAndFont() {
         Intent started = click(main, R.id.iv_addtext);
         AddNameActivity add = Robolectric.buildActivity(AddNameActivity.class, started).setup().get();
-        ((EditText) add.findViewById(R.id.et_name)).setText("Ann");
+        ((EditText) add.findViewById(R.id.et_name)).setText("Asha");
         ((RadioButton) add.findViewById(R.id.rb_red)).setChecked(true);
         Spinner fonts = add.findViewById(R.id.sp_font);
         fonts.setSelection(((ArrayAdapter<String>) fonts.getAdapter()).getPosition("DejaVuSerif.ttf"));
@@ -137,8 +136,6 @@ public class EditorTest {
         // The selected symbol is outlined in grey while editing.
         assertTrue(firstRow(render(canvas), Color.GRAY) >= 0);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Robolectric's media store refuses the DATA column; without it the insert is just recorded.
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
         main.findViewById(R.id.iv_save).performClick();
 
         File file = new File(MyUtils.path);

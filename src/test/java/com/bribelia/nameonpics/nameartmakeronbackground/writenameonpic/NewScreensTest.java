@@ -10,25 +10,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.provider.MediaStore;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.Spinner;
 
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.Utils.MyUtils;
-import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.activity.AddNameActivity;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.activity.MainActivity;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.activity.MyImagesActivity;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.activity.ShareActivity;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.activity.StartActivity;
-import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.constants.AppConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,55 +61,10 @@ public class NewScreensTest {
         return share;
     }
 
-    /** Pixels of the view drawn in exactly this colour. */
-    private static int pixels(View view, int color) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        int count = 0;
-        for (int x = 0; x < bitmap.getWidth() * bitmap.getHeight(); x++) {
-            count += bitmap.getPixel(x % bitmap.getWidth(), x / bitmap.getWidth()) == color ? 1 : 0;
-        }
-        return count;
-    }
-
-    private static AddNameActivity addName(MainActivity main) {
-        main.findViewById(R.id.iv_addtext).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(AddNameActivity.class.getName(), request.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AddNameActivity.class, request.intent).setup().get();
-    }
-
-    @Test
-    public void addNamePutsItOnTheCanvasInTheChosenColourAndFont() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities(); // the background picker
-        View stickerView = main.findViewById(R.id.stickerView);
-        int red = 0xFFE53935;
-
-        AddNameActivity backedOut = addName(main);
-        backedOut.onBackPressed();
-        shadowOf(main).receiveResult(new Intent(main, AddNameActivity.class),
-                shadowOf(backedOut).getResultCode(), shadowOf(backedOut).getResultIntent());
-        assertEquals(0, pixels(stickerView, red));
-
-        AddNameActivity add = addName(main);
-        ((EditText) add.findViewById(R.id.et_name)).setText("Asha");
-        add.findViewById(R.id.rb_red).performClick();
-        Spinner fonts = add.findViewById(R.id.sp_font);
-        fonts.setSelection(((ArrayAdapter<String>) fonts.getAdapter()).getPosition("DejaVuSansMono.ttf"));
-        add.findViewById(R.id.btn_ok).performClick();
-        Intent result = shadowOf(add).getResultIntent();
-        assertEquals("fonts/DejaVuSansMono.ttf", result.getStringExtra(AppConstants.TEXT_FONT));
-        shadowOf(main).receiveResult(new Intent(main, AddNameActivity.class), shadowOf(add).getResultCode(), result);
-        assertTrue(pixels(stickerView, red) > 100);
-    }
-
     @Test
     public void savedPictureIsShownAndShared() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
-        // The host's media store refuses the gallery insert's DATA column; only record it.
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
         main.findViewById(R.id.iv_save).performClick();
         ShareActivity share = share(next(main, ShareActivity.class), MyUtils.bmp.getWidth());
 
