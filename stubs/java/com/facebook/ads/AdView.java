@@ -1,13 +1,13 @@
 // Stand-in for the Facebook Audience Network SDK (not the real one): a banner that stays an empty
-// view, as the network has no ad to serve.
+// container, as the network has no ad to serve.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View implements Ad {
+public class AdView extends FrameLayout implements Ad {
     private AdListener listener;
 
     public AdView(Context context) {

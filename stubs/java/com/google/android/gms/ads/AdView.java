@@ -1,13 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK (not the real one): a banner that stays an empty view,
+// Stand-in for the Google Mobile Ads SDK (not the real one): a banner that stays an empty container,
 // as the network has no ad to serve (error code 3, no fill).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdListener listener;
 
     public AdView(Context context) {

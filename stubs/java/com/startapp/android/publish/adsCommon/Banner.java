@@ -1,10 +1,10 @@
-// Stand-in for the StartApp SDK (not the real one): a banner that stays an empty view.
+// Stand-in for the StartApp SDK (not the real one): a banner that stays an empty container.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class Banner extends View {
+public class Banner extends FrameLayout {
     public Banner(Context context) {
         super(context);
     }

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Ad rotation, in-house ads and ad data, through the app's own screens; needs the stand-in ad server on 18089. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -80,7 +82,12 @@ public class AdsTest {
         assertEquals(code, ad.requestCode);
         Activity full = Robolectric.buildActivity(style, ad.intent).setup().get();
         String name = ((TextView) full.findViewById(R.id.tv_ad_name)).getText().toString();
-        full.findViewById(R.id.btn_ad_close).performClick();
+        View close = full.findViewById(R.id.btn_ad_close);
+        // Close shows whole on the screen, at its full height.
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        assertTrue(close.getHeight() >= close.getMinimumHeight() && at[1] + close.getHeight() <= close.getRootView().getHeight());
+        close.performClick();
         assertTrue(full.isFinishing());
         assertEquals(code, shadowOf(full).getResultCode());
         shadowOf(caller).receiveResult(ad.intent, shadowOf(full).getResultCode(), null);

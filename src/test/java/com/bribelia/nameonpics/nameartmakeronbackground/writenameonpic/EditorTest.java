@@ -4,20 +4,28 @@ import static android.graphics.Bitmap.Config.ARGB_8888;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Layout;
 import android.view.MotionEvent;
@@ -29,6 +37,7 @@ import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.Utils.MyU
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.activity.*;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.constants.AppConstants;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.stickerview.*;
+import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -155,6 +166,62 @@ public class EditorTest {
     }
 
     @Test
+    public void galleryPhotoIsCroppedSquareIntoBackground() throws Exception {
+        // A wide photo: red in its middle square, blue at both sides.
+        Bitmap photo = Bitmap.createBitmap(300, 100, ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(photo).drawRect(100, 0, 200, 100, red);
+        File file = new File(main.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View canvas = main.findViewById(R.id.canvas);
+        Drawable before = canvas.getBackground();
+        Intent pick = click(main, R.id.iv_gallery);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertSame(before, canvas.getBackground());
+
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        // Done does nothing until the crop frame is ready, and the picture is saved off the main thread.
+        for (int i = 0; i < 1000 && !cropper.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+            Thread.sleep(10);
+        }
+        shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Bitmap shown = ((BitmapDrawable) canvas.getBackground()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());
+        // Red, give or take the JPEG it was saved as, in both corners.
+        for (int corner : new int[]{shown.getPixel(0, 0), shown.getPixel(shown.getWidth() - 1, shown.getHeight() - 1)}) {
+            assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 50);
+        }
+    }
+
+    @Test
+    public void backAsksBeforeLeavingEditor() {
+        shadowOf(main).clearNextStartedActivities();
+        main.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void parseXmlGivesOneArrayPerStringArrayInOrder() throws Exception {
         File f = File.createTempFile("quotes", ".xml");
         Files.write(f.toPath(), ("<resources><string-array name=\"a\"><item>Be &amp; kind.</item>"
@@ -199,11 +266,15 @@ public class EditorTest {
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
-    /** Opens the started screen and taps item pos of its list. */
+    /** Opens the started screen, scrolls to item pos and taps it where its list shows it on the screen. */
     private Activity tap(Class<? extends Activity> screen, Intent started, int listId, int pos) {
         Activity activity = Robolectric.buildActivity(screen, started).setup().get();
         AdapterView<?> list = activity.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        list.setSelection(pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = list.getChildAt(pos - list.getFirstVisiblePosition());
+        assertTrue(cell.getHeight() > 0 && cell.getBottom() <= list.getHeight());
+        list.performItemClick(cell, pos, pos);
         return activity;
     }
 

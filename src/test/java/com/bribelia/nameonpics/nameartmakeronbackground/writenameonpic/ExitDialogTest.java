@@ -14,14 +14,19 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.Ads.adsconfig.AdsConfig;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.Ads.rest.model.HomeAdsData;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.Ads.utils.UpdateUtils;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.activity.StartActivity;
 import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.exitdailog.MaterialDialog;
+import com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic.exitdailog.RecyclerUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -125,6 +130,51 @@ public class ExitDialogTest {
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rateUsOpensOwnStoreListing() {
+        StartActivity activity = start();
+        activity.findViewById(R.id.iv_rateus).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void recyclerScrollsOnlyWhenRowsOverflow() {
+        // More rows than are shown; the last row shown but cut off; all rows inside.
+        assertTrue(RecyclerUtil.canRecyclerViewScroll(rows(app, 5)));
+        assertTrue(RecyclerUtil.canRecyclerViewScroll(rows(app, 4)));
+        assertFalse(RecyclerUtil.canRecyclerViewScroll(rows(app, 3)));
+    }
+
+    /** A 100 px high list of count rows, 30 px each, laid out. */
+    private static RecyclerView rows(Context context, int count) {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                View row = new View(context);
+                row.setLayoutParams(new RecyclerView.LayoutParams(100, 30));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return count;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 100, 100);
+        return list;
     }
 
     @Test

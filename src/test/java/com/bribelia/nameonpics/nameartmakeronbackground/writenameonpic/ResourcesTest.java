@@ -2,10 +2,12 @@ package com.bribelia.nameonpics.nameartmakeronbackground.writenameonpic;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,7 +66,10 @@ public class ResourcesTest {
         BackgroundActivity activity = Robolectric.buildActivity(BackgroundActivity.class, intent).setup().get();
         GridView grid = activity.findViewById(R.id.gridView);
         assertEquals(3, grid.getCount());
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        // The cell that the grid shows on the screen.
+        View cell = grid.getChildAt(0);
+        assertTrue(cell.getHeight() > 0 && cell.getBottom() <= grid.getHeight());
+        grid.performItemClick(cell, 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent().getStringExtra(AppConstants.ADD_BG);
     }
