@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -217,9 +218,15 @@ public class AdsTest {
         ViewGroup slot = start().findViewById(R.id.nativeView);
         assertTrue(slot.getChildAt(slot.getChildCount() - 1) instanceof Banner);
         for (Class<? extends Activity> c : new Class[]{BackgroundActivity.class, CategoryActivity.class, SymbolActivity.class}) {
-            ViewGroup adView = Robolectric.buildActivity(c).setup().get().findViewById(R.id.adView);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(c).setup();
+            ViewGroup adView = screen.get().findViewById(R.id.adView);
             assertEquals(View.VISIBLE, adView.getVisibility());
             assertTrue(adView.getChildAt(adView.getChildCount() - 1) instanceof Banner);
+            // Coming back to the screen shows its banners once, not twice.
+            int banners = adView.getChildCount();
+            screen.pause().stop().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(banners, adView.getChildCount());
         }
         offline();
         assertEquals(View.GONE, start().findViewById(R.id.nativeView).getVisibility());

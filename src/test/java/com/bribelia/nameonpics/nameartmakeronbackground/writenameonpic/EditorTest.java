@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -177,10 +178,16 @@ public class EditorTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View canvas = main.findViewById(R.id.canvas);
         Drawable before = canvas.getBackground();
-        Intent pick = click(main, R.id.iv_gallery);
+        // Without storage permission the tap asks for it, and the grant goes on to the pick, not to a save.
+        click(main, R.id.iv_gallery);
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked);
+        shadowOf(main.getApplication()).grantPermissions(asked);
+        main.onRequestPermissionsResult(777, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(MyUtils.path);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivityForResult());
         assertSame(before, canvas.getBackground());

@@ -141,6 +141,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onStart() {
         super.onStart();
+        adView.removeAllViews();
         loadBannerAd(true, false, false);
     }
 

@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -120,18 +121,22 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "aniversaryFile.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             // urlValue is the path of the copy on external storage, not the asset
-                            // name. If the copy throws, this extra is never set, but the next
-                            // screen is still started below.
+                            // name. If the copy throws, this extra is never set and the catch
+                            // leaves the switch, so the next screen is not started.
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
-                        // Starts even when copying failed, so the receiver sees no urlValue in
-                        // that case.
+                        // Reached only when the copy succeeded, so the receiver always gets
+                        // urlValue.
                         startActivityForResult(in, Result_ok);
                         break;
                     case 1:
@@ -142,12 +147,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "aniversaryFile.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -159,12 +168,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "aniversaryFile.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -176,12 +189,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Dreams.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e){
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -193,12 +210,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Education.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e){
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -210,12 +231,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Friendship.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -228,12 +253,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Genius.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -245,12 +274,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Life.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -263,12 +296,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Love.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -281,12 +318,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Man.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -298,12 +339,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Missu.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -315,12 +360,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Money.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -332,12 +381,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Sayings.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -349,12 +402,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Success.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -366,12 +423,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Wisdom.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -383,12 +444,16 @@ public class CategoryActivity extends AppCompatActivity {
                             int size = is.available();
                             buffer = new byte[size];
                             is.read(buffer);
+                            is.close();
                             File f = new File(imageDirectory, "Woman.xml");
                             FileOutputStream fs = new FileOutputStream(f);
                             fs.write(buffer);
+                            fs.close();
                             in.putExtra("urlValue", f.toString());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         startActivityForResult(in, Result_ok);
                         break;
@@ -403,8 +468,9 @@ public class CategoryActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, not only on creation. See loadBannerAd for the network fallback
-        // order.
+        // Runs on every start, not only on creation, in place of the last start's banners. See
+        // loadBannerAd for the network fallback order.
+        adView.removeAllViews();
         loadBannerAd(true, false, false);
 
     }

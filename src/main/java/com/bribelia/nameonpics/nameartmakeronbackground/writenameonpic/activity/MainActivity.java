@@ -71,6 +71,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     RelativeLayout canvas;
     ImageView iv_addtext, iv_add_bg, iv_symbol, iv_gallery, iv_quote;
     private StickerView stickerView;
+    /** The last button tapped; a storage grant replays it. */
+    private View tapped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -429,6 +431,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        tapped = v;
 
         // Each action catches errors as well as exceptions, so a failure is only logged and the
         // tap does nothing more.
@@ -522,6 +525,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         E.printStackTrace();
                     } catch (StackOverflowError e) {
                         e.printStackTrace();
+                    } finally {
+                        stickerView.setLocked(false);
                     }
                 }
             } catch (Exception e) {
@@ -618,6 +623,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // ADD_BG is a path inside the app's assets, not a file or content URI.
                 InputStream ims = getAssets().open(data.getStringExtra(AppConstants.ADD_BG));
                 Drawable d = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(ims));
+                ims.close();
                 canvas.setBackground(d);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -629,6 +635,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // ADD_SYMBOL is also an asset path; the decoded bitmap becomes a drawable sticker.
                 InputStream ims = getAssets().open(data.getStringExtra(AppConstants.ADD_SYMBOL));
                 BitmapDrawable d = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(ims));
+                ims.close();
                 stickerView.addStickerCustom(new DrawableSticker(d));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -734,10 +741,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 777: {
-                // A grant replays a tap on the save button, so the pending save runs without a
-                // second tap.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    iv_save.performClick();
+                // A grant replays the tap that asked for it, save or gallery, so the pending action
+                // runs without a second tap. A screen made anew since the tap has none to replay.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && tapped != null)
+                    tapped.performClick();
 
             }
             break;

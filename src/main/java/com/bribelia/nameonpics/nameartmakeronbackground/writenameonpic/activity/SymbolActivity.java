@@ -91,7 +91,9 @@ public class SymbolActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start and always begins with the Facebook banner.
+        // Runs on every start and always begins with the Facebook banner, in place of the last
+        // start's banners.
+        adView.removeAllViews();
         loadBannerAd(true,false,false);
     }
 
