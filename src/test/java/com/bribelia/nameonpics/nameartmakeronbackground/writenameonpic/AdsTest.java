@@ -58,9 +58,9 @@ public class AdsTest {
     @Before
     public void setUp() throws InterruptedException {
         UpdateUtils.loader.join();
-        AdsConfig.amqctst = 0;
-        AdsConfig.fullqctAdCount = 1;
-        AdsConfig.qctRandomCount1 = 0;
+        AdsConfig.interstitialTurn = 0;
+        AdsConfig.fullAdStyle = 1;
+        AdsConfig.exitAdIndex = 0;
         AdsConfig.isUpdateAvailable = false;
         VersionData.isShownUpdateDialog = false;
     }
@@ -102,13 +102,13 @@ public class AdsTest {
         a.findViewById(R.id.iv_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), next(a));
-        assertEquals(1, AdsConfig.amqctst);
+        assertEquals(1, AdsConfig.interstitialTurn);
 
         // 1: the in-house ad, basic style; its install button opens its store page.
         a = start();
         a.findViewById(R.id.iv_start).performClick();
         IntentForResult ad = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(2, AdsConfig.fullqctAdCount);
+        assertEquals(2, AdsConfig.fullAdStyle);
         Activity full = Robolectric.buildActivity(FullScreenAdBasic.class, ad.intent).setup().get();
         full.findViewById(R.id.btn_ad_install).performClick();
         assertTrue(shadowOf(full).getNextStartedActivity().getDataString().startsWith("market://details?id=com.example.promo.app"));
@@ -120,31 +120,31 @@ public class AdsTest {
         a.findViewById(R.id.iv_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), next(a));
-        assertEquals(0, AdsConfig.amqctst);
+        assertEquals(0, AdsConfig.interstitialTurn);
 
         // Offline: straight on, and the rotation stays.
         offline();
         a = start();
         a.findViewById(R.id.iv_start).performClick();
         assertEquals(MainActivity.class.getName(), next(a));
-        assertEquals(0, AdsConfig.amqctst);
+        assertEquals(0, AdsConfig.interstitialTurn);
     }
 
     @Test
     public void editorButtonsShowTheOtherStylesWithEntriesInTurn() {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(m).getNextStartedActivityForResult(); // the background picker opened at start
-        AdsConfig.amqctst = 1;
-        AdsConfig.fullqctAdCount = 2;
+        AdsConfig.interstitialTurn = 1;
+        AdsConfig.fullAdStyle = 2;
         m.findViewById(R.id.iv_symbol).performClick();
         String first = closeAd(m, shadowOf(m).getNextStartedActivityForResult(), FullScreenAdGradient.class, 800);
         assertEquals(SymbolActivity.class.getName(), next(m));
 
-        AdsConfig.amqctst = 1;
+        AdsConfig.interstitialTurn = 1;
         m.findViewById(R.id.iv_quote).performClick();
         String second = closeAd(m, shadowOf(m).getNextStartedActivityForResult(), FullScreenAdRoundRect.class, 700);
         assertEquals(CategoryActivity.class.getName(), next(m));
-        assertEquals(1, AdsConfig.fullqctAdCount);
+        assertEquals(1, AdsConfig.fullAdStyle);
         assertNotEquals(first, second);
     }
 
@@ -177,7 +177,7 @@ public class AdsTest {
         offline();
         a.findViewById(R.id.hub).performClick();
         assertEquals(app.getString(R.string.no_internet_message), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, AdsConfig.fullqctAdCount);
+        assertEquals(1, AdsConfig.fullAdStyle);
     }
 
     @Test

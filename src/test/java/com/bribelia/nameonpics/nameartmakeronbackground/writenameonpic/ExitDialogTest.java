@@ -56,7 +56,7 @@ public class ExitDialogTest {
                 + "{appName:'Promo B',appPackage:'com.example.b'}]",
                 new TypeToken<java.util.List<HomeAdsData.FullAdsSubData>>() {
                 }.getType());
-        AdsConfig.qctRandomCount1 = 0;
+        AdsConfig.exitAdIndex = 0;
         prefs().edit().clear().commit();
     }
 

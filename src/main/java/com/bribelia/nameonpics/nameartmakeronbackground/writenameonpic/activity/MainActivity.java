@@ -109,9 +109,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void confirmSave() {
         // Offline, the next screen opens directly and neither ad counter moves.
         if (ConnectivityChangeReceiver.isConnected()) {
-            // amqctst picks the network for this call and cycles 0, 1, 2, 0 across calls, shared
-            // with the other confirm methods.
-            switch (AdsConfig.amqctst) {
+            // interstitialTurn picks the network for this call and cycles 0, 1, 2, 0 across calls,
+            // shared with the other confirm methods.
+            switch (AdsConfig.interstitialTurn) {
                 case 0:
                     // The share screen opens only from these callbacks, so it appears after the ad
                     // is closed or fails to load, never over it.
@@ -129,26 +129,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     });
                     break;
                 case 1:
-                    // With no in-house ad data the share screen opens at once and fullqctAdCount
+                    // With no in-house ad data the share screen opens at once and fullAdStyle
                     // stays where it is.
                     if (UpdateUtils.fullAdData == null) {
                         startActivity(new Intent(getApplicationContext(), ShareActivity.class));
                     } else {
-                        // fullqctAdCount picks the in-house ad style: 1 is basic, 2 is gradient, 3
+                        // fullAdStyle picks the in-house ad style: 1 is basic, 2 is gradient, 3
                         // is round-rect.
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdStyle == 1) {
                             // Request code 500 makes onActivityResult open the share screen once
                             // this ad screen returns.
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 500), 500);
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdStyle == 2) {
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 500), 500);
-                        } else if (AdsConfig.fullqctAdCount == 3) {
+                        } else if (AdsConfig.fullAdStyle == 3) {
                             // Reset to 0 before the shared increment below, so the next call sees
                             // 1 again and the styles cycle 1, 2, 3, 1.
-                            AdsConfig.fullqctAdCount = 0;
+                            AdsConfig.fullAdStyle = 0;
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 500), 500);
                         }
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdStyle++;
                     }
                     break;
                 case 2:
@@ -179,9 +179,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             // Advanced after the switch whatever case ran, including the case 1 path without ad
             // data; for example 2 becomes 3 and is then wrapped to 0.
-            AdsConfig.amqctst++;
-            if (AdsConfig.amqctst > 2) {
-                AdsConfig.amqctst = 0;
+            AdsConfig.interstitialTurn++;
+            if (AdsConfig.interstitialTurn > 2) {
+                AdsConfig.interstitialTurn = 0;
             }
         } else {
             startActivity(new Intent(getApplicationContext(), ShareActivity.class));
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void confirmBG() {
         if (ConnectivityChangeReceiver.isConnected()) {
-            switch (AdsConfig.amqctst) {
+            switch (AdsConfig.interstitialTurn) {
                 case 0:
                     AdsConfig.setAdmobInterstitial(new AdListener() {
 
@@ -220,17 +220,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         mIntent.putExtra(AppConstants.IS_BG, 1);
                         startActivityForResult(mIntent, REQUEST_BG);
                     } else {
-                        // Shares the fullqctAdCount cycle with the other confirm methods, so the
+                        // Shares the fullAdStyle cycle with the other confirm methods, so the
                         // style shown depends on the last in-house ad from any button.
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdStyle == 1) {
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 600), 600);
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdStyle == 2) {
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 600), 600);
-                        } else if (AdsConfig.fullqctAdCount == 3) {
-                            AdsConfig.fullqctAdCount = 0;
+                        } else if (AdsConfig.fullAdStyle == 3) {
+                            AdsConfig.fullAdStyle = 0;
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 600), 600);
                         }
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdStyle++;
                     }
                     break;
                 case 2:
@@ -262,9 +262,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     });
                     break;
             }
-            AdsConfig.amqctst++;
-            if (AdsConfig.amqctst > 2) {
-                AdsConfig.amqctst = 0;
+            AdsConfig.interstitialTurn++;
+            if (AdsConfig.interstitialTurn > 2) {
+                AdsConfig.interstitialTurn = 0;
             }
         } else {
             Intent mIntent = new Intent(MainActivity.this, BackgroundActivity.class);
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void confirmQuote() {
         if (ConnectivityChangeReceiver.isConnected()) {
-            switch (AdsConfig.amqctst) {
+            switch (AdsConfig.interstitialTurn) {
                 case 0:
                     AdsConfig.setAdmobInterstitial(new AdListener() {
 
@@ -301,15 +301,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), IMAGE_PICKER);
 
                     } else {
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdStyle == 1) {
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 700), 700);
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdStyle == 2) {
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 700), 700);
-                        } else if (AdsConfig.fullqctAdCount == 3) {
-                            AdsConfig.fullqctAdCount = 0;
+                        } else if (AdsConfig.fullAdStyle == 3) {
+                            AdsConfig.fullAdStyle = 0;
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 700), 700);
                         }
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdStyle++;
                     }
                     break;
                 case 2:
@@ -339,9 +339,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     });
                     break;
             }
-            AdsConfig.amqctst++;
-            if (AdsConfig.amqctst > 2) {
-                AdsConfig.amqctst = 0;
+            AdsConfig.interstitialTurn++;
+            if (AdsConfig.interstitialTurn > 2) {
+                AdsConfig.interstitialTurn = 0;
             }
         } else {
             startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), IMAGE_PICKER);
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void confirmSymbol() {
         if (ConnectivityChangeReceiver.isConnected()) {
-            switch (AdsConfig.amqctst) {
+            switch (AdsConfig.interstitialTurn) {
                 case 0:
                     AdsConfig.setAdmobInterstitial(new AdListener() {
 
@@ -374,15 +374,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUESt_SYMBOL);
 
                     } else {
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdStyle == 1) {
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 800), 800);
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdStyle == 2) {
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 800), 800);
-                        } else if (AdsConfig.fullqctAdCount == 3) {
-                            AdsConfig.fullqctAdCount = 0;
+                        } else if (AdsConfig.fullAdStyle == 3) {
+                            AdsConfig.fullAdStyle = 0;
                             startActivityForResult(new Intent(MainActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 800), 800);
                         }
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdStyle++;
                     }
                     break;
                 case 2:
@@ -410,9 +410,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     });
                     break;
             }
-            AdsConfig.amqctst++;
-            if (AdsConfig.amqctst > 2) {
-                AdsConfig.amqctst = 0;
+            AdsConfig.interstitialTurn++;
+            if (AdsConfig.interstitialTurn > 2) {
+                AdsConfig.interstitialTurn = 0;
             }
         } else {
             startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUESt_SYMBOL);

@@ -285,23 +285,23 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
                 if (ConnectivityChangeReceiver.isConnected()) {
                     if (UpdateUtils.homeAdsData != null && UpdateUtils.fullAdData != null) {
-                        // fullqctAdCount picks the in-house full-screen style: 1 Basic, 2
+                        // fullAdStyle picks the in-house full-screen style: 1 Basic, 2
                         // Gradient, 3 RoundRect. At 3 it is set to 0 before the increment below,
                         // so the cycle runs 1, 2, 3, 1. Any other value launches nothing but still
                         // advances the counter. The counter is static and shared with confirmStart
                         // and confirmAlbum.
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdStyle == 1) {
                             // Request code 800 is also passed as the "resultCode" extra. When that
                             // screen returns, onActivityResult opens AppsHubActivity whatever
                             // result it reports.
                             startActivityForResult(new Intent(StartActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 800), 800);
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdStyle == 2) {
                             startActivityForResult(new Intent(StartActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 800), 800);
-                        } else if (AdsConfig.fullqctAdCount == 3) {
-                            AdsConfig.fullqctAdCount = 0;
+                        } else if (AdsConfig.fullAdStyle == 3) {
+                            AdsConfig.fullAdStyle = 0;
                             startActivityForResult(new Intent(StartActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 800), 800);
                         }
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdStyle++;
                     } else {
                         Toast.makeText(StartActivity.this, "No Data Available !", Toast.LENGTH_LONG).show();
                     }
@@ -316,7 +316,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
     private void confirmStart() {
         if (ConnectivityChangeReceiver.isConnected()) {
             // Rotates between AdMob, in-house and StartApp interstitials
-            switch (AdsConfig.amqctst) {
+            switch (AdsConfig.interstitialTurn) {
                 case 0:
                     // Both the closed and the failed-to-load callbacks open MainActivity, so the
                     // user moves on whether or not an interstitial is shown. Nothing navigates
@@ -338,17 +338,17 @@ public class StartActivity extends Activity implements View.OnClickListener {
                     break;
                 case 1:
                     if (UpdateUtils.fullAdData != null) {
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdStyle == 1) {
                             // Code 100 is handled in onActivityResult, which opens MainActivity
                             // and finishes this activity once the in-house ad closes.
                             startActivityForResult(new Intent(StartActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 100), 100);
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdStyle == 2) {
                             startActivityForResult(new Intent(StartActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 100), 100);
-                        } else if (AdsConfig.fullqctAdCount == 3) {
-                            AdsConfig.fullqctAdCount = 0;
+                        } else if (AdsConfig.fullAdStyle == 3) {
+                            AdsConfig.fullAdStyle = 0;
                             startActivityForResult(new Intent(StartActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 100), 100);
                         }
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdStyle++;
                     } else {
                         // Without full-screen ad data there is nothing to show, so this goes
                         // straight on.
@@ -387,12 +387,12 @@ public class StartActivity extends Activity implements View.OnClickListener {
                     });
                     break;
             }
-            // amqctst is static and shared by confirmStart and confirmAlbum, so both buttons
-            // advance one rotation: 0, 1, 2, 0. It advances even when the chosen ad fails and a
-            // fallback callback does the navigation.
-            AdsConfig.amqctst++;
-            if (AdsConfig.amqctst > 2)
-                AdsConfig.amqctst = 0;
+            // interstitialTurn is static and shared by confirmStart and confirmAlbum, so both
+            // buttons advance one rotation: 0, 1, 2, 0. It advances even when the chosen ad fails
+            // and a fallback callback does the navigation.
+            AdsConfig.interstitialTurn++;
+            if (AdsConfig.interstitialTurn > 2)
+                AdsConfig.interstitialTurn = 0;
         } else {
             startActivity(new Intent(StartActivity.this, MainActivity.class));
             finish();
@@ -407,7 +407,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
      */
     private void confirmAlbum() {
         if (ConnectivityChangeReceiver.isConnected()) {
-            switch (AdsConfig.amqctst) {
+            switch (AdsConfig.interstitialTurn) {
                 case 0:
                     AdsConfig.setAdmobInterstitial(new AdListener() {
                         public void onAdClosed() {
@@ -424,15 +424,15 @@ public class StartActivity extends Activity implements View.OnClickListener {
                     break;
                 case 1:
                     if (UpdateUtils.fullAdData != null) {
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdStyle == 1) {
                             startActivityForResult(new Intent(StartActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 200), 200);
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdStyle == 2) {
                             startActivityForResult(new Intent(StartActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 200), 200);
-                        } else if (AdsConfig.fullqctAdCount == 3) {
-                            AdsConfig.fullqctAdCount = 0;
+                        } else if (AdsConfig.fullAdStyle == 3) {
+                            AdsConfig.fullAdStyle = 0;
                             startActivityForResult(new Intent(StartActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 200), 200);
                         }
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdStyle++;
                     } else {
                         startActivity(new Intent(StartActivity.this, MyImagesActivity.class));
                         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -464,9 +464,9 @@ public class StartActivity extends Activity implements View.OnClickListener {
                     });
                     break;
             }
-            AdsConfig.amqctst++;
-            if (AdsConfig.amqctst > 2)
-                AdsConfig.amqctst = 0;
+            AdsConfig.interstitialTurn++;
+            if (AdsConfig.interstitialTurn > 2)
+                AdsConfig.interstitialTurn = 0;
         } else {
             startActivity(new Intent(StartActivity.this, MyImagesActivity.class));
             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

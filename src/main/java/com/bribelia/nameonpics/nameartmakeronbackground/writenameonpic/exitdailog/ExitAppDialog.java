@@ -112,10 +112,10 @@ public class ExitAppDialog {
         listApp = new ArrayList<>();
         // Round-robin index into fullAdData, which must not be empty or get() throws. With 3
         // entries, successive dialogs use 0, 1, 2, 0.
-        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.qctRandomCount1);
-        AdsConfig.qctRandomCount1++;
-        if (AdsConfig.qctRandomCount1 > UpdateUtils.fullAdData.size() - 1) {
-            AdsConfig.qctRandomCount1 = 0;
+        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.exitAdIndex);
+        AdsConfig.exitAdIndex++;
+        if (AdsConfig.exitAdIndex > UpdateUtils.fullAdData.size() - 1) {
+            AdsConfig.exitAdIndex = 0;
         }
         loadData();
     }

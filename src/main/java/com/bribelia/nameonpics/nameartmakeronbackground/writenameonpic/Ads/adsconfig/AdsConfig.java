@@ -23,11 +23,11 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
  */
 public class AdsConfig {
     /** Interstitial network for the next screen change: 0 AdMob, 1 in-house, 2 StartApp. */
-    public static int amqctst = 0;
+    public static int interstitialTurn = 0;
     /** In-house full-screen style: 1 Basic, 2 Gradient, 3 RoundRect. */
-    public static int fullqctAdCount = 1;
+    public static int fullAdStyle = 1;
     /** Next fullAdData entry for the exit dialog. */
-    public static int qctRandomCount1 = 0;
+    public static int exitAdIndex = 0;
     public static boolean isUpdateAvailable;
     public static String versioncode;
     /** Created at app start by AdsApplication, as setAdmobInterstitial gets no context. */
