@@ -49,14 +49,14 @@ public class CategoryActivity extends AppCompatActivity {
     File SDCardRoot2;
 
     /**
-     * This field hides Activity.RESULT_OK (-1) inside this class. The result check and setResult
-     * below use 11.
+     * Result code of a chosen quote, used in place of Activity.RESULT_OK (-1). The result check and
+     * setResult below use 11.
      */
-    int RESULT_OK = 11;
+    int RESULT_QUOTE = 11;
     /**
      * Request code for SubcatagoryActivity. onActivityResult acts only on this value.
      */
-    int Result_ok = 13;
+    int REQUEST_SUBCATEGORY = 13;
     private RelativeLayout adView;
 
     @Override
@@ -137,7 +137,7 @@ public class CategoryActivity extends AppCompatActivity {
                         }
                         // Reached only when the copy succeeded, so the receiver always gets
                         // urlValue.
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 1:
                         in.putExtra("stickerTextName", "Attitude");
@@ -158,7 +158,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 2:
                         in.putExtra("stickerTextName", "birthday");
@@ -179,7 +179,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 3:
                         in.putExtra("stickerTextName", "Dreams");
@@ -200,7 +200,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 4:
                         in.putExtra("stickerTextName", "Education");
@@ -221,7 +221,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 5:
                         in.putExtra("stickerTextName", "Friendship");
@@ -242,7 +242,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
 
                     case 6:
@@ -264,7 +264,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 7:
                         in.putExtra("stickerTextName", "Life");
@@ -285,7 +285,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
 
                     case 8:
@@ -307,7 +307,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
 
                     case 9:
@@ -329,7 +329,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 10:
                         in.putExtra("stickerTextName", "Miss U");
@@ -350,7 +350,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 11:
                         in.putExtra("stickerTextName", "Money");
@@ -371,7 +371,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 12:
                         in.putExtra("stickerTextName", "Saying");
@@ -392,7 +392,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 13:
                         in.putExtra("stickerTextName", "Success");
@@ -413,7 +413,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 14:
                         in.putExtra("stickerTextName", "Wisdom");
@@ -434,7 +434,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                     case 15:
                         in.putExtra("stickerTextName", "Woman");
@@ -455,7 +455,7 @@ public class CategoryActivity extends AppCompatActivity {
                             Toast.makeText(CategoryActivity.this, "Quotes could not be loaded", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        startActivityForResult(in, Result_ok);
+                        startActivityForResult(in, REQUEST_SUBCATEGORY);
                         break;
                 }
             }
@@ -525,7 +525,7 @@ public class CategoryActivity extends AppCompatActivity {
 
         // Both codes must match: the request code 13 and the result code 11 of this class. A child
         // that finishes with Activity.RESULT_OK (-1) is ignored here.
-        if (requestCode == Result_ok && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_SUBCATEGORY && resultCode == RESULT_QUOTE) {
             try {
                 System.out.println("*********************");
                 // A null data intent throws inside this try and is only logged, so the activity
@@ -538,7 +538,7 @@ public class CategoryActivity extends AppCompatActivity {
                 u.putExtra("categoryData", selectedCat);
                 // The caller receives 11, not Activity.RESULT_OK, and has to compare against that
                 // value.
-                setResult(RESULT_OK, u);
+                setResult(RESULT_QUOTE, u);
                 finish();
 
             } catch (Exception e) {

@@ -60,12 +60,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     int REQUEST_BG = 200;
     int REQUEST_NAME = 100;
-    int REQUESt_SYMBOL = 300;
+    int REQUEST_SYMBOL = 300;
     /**
      * Used for CategoryActivity, which answers with result code 11 rather than RESULT_OK; the
      * quote branch in onActivityResult checks for 11.
      */
-    int IMAGE_PICKER = 10;
+    int REQUEST_QUOTE = 10;
     ImageView temp_ImageView;
     ImageView iv_save;
     RelativeLayout canvas;
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Same ad rotation, ending at CategoryActivity under IMAGE_PICKER; in-house ads use request
+     * Same ad rotation, ending at CategoryActivity under REQUEST_QUOTE; in-house ads use request
      * code 700.
      */
     private void confirmQuote() {
@@ -285,20 +285,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         @Override
                         public void onAdClosed() {
-                            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), IMAGE_PICKER);
+                            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), REQUEST_QUOTE);
 
                         }
 
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
-                            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), IMAGE_PICKER);
+                            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), REQUEST_QUOTE);
 
                         }
                     });
                     break;
                 case 1:
                     if (UpdateUtils.fullAdData == null) {
-                        startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), IMAGE_PICKER);
+                        startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), REQUEST_QUOTE);
 
                     } else {
                         if (AdsConfig.fullAdStyle == 1) {
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         @Override
                         public void adNotDisplayed(Ad ad) {
-                            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), IMAGE_PICKER);
+                            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), REQUEST_QUOTE);
 
                         }
 
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         @Override
                         public void adHidden(Ad ad) {
-                            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), IMAGE_PICKER);
+                            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), REQUEST_QUOTE);
 
                         }
                     });
@@ -344,12 +344,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AdsConfig.interstitialTurn = 0;
             }
         } else {
-            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), IMAGE_PICKER);
+            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), REQUEST_QUOTE);
         }
     }
 
     /**
-     * Same ad rotation, ending at SymbolActivity under REQUESt_SYMBOL; in-house ads use request
+     * Same ad rotation, ending at SymbolActivity under REQUEST_SYMBOL; in-house ads use request
      * code 800.
      */
     private void confirmSymbol() {
@@ -360,18 +360,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         @Override
                         public void onAdClosed() {
-                            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUESt_SYMBOL);
+                            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUEST_SYMBOL);
                         }
 
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
-                            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUESt_SYMBOL);
+                            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUEST_SYMBOL);
                         }
                     });
                     break;
                 case 1:
                     if (UpdateUtils.fullAdData == null) {
-                        startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUESt_SYMBOL);
+                        startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUEST_SYMBOL);
 
                     } else {
                         if (AdsConfig.fullAdStyle == 1) {
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         @Override
                         public void adNotDisplayed(Ad ad) {
-                            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUESt_SYMBOL);
+                            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUEST_SYMBOL);
                         }
 
                         @Override
@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         @Override
                         public void adHidden(Ad ad) {
-                            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUESt_SYMBOL);
+                            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUEST_SYMBOL);
                         }
                     });
                     break;
@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AdsConfig.interstitialTurn = 0;
             }
         } else {
-            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUESt_SYMBOL);
+            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUEST_SYMBOL);
         }
     }
 
@@ -585,10 +585,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         }
         if (requestCode == 700) {
-            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), IMAGE_PICKER);
+            startActivityForResult(new Intent(getApplicationContext(), CategoryActivity.class), REQUEST_QUOTE);
         }
         if (requestCode == 800) {
-            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUESt_SYMBOL);
+            startActivityForResult(new Intent(MainActivity.this, SymbolActivity.class), REQUEST_SYMBOL);
         }
         // The name screen returns the text, a colour that defaults to black, and a font asset
         // path.
@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        if ((Activity.RESULT_OK == resultCode) && (requestCode == REQUESt_SYMBOL)) {
+        if ((Activity.RESULT_OK == resultCode) && (requestCode == REQUEST_SYMBOL)) {
             try {
                 // ADD_SYMBOL is also an asset path; the decoded bitmap becomes a drawable sticker.
                 InputStream ims = getAssets().open(data.getStringExtra(AppConstants.ADD_SYMBOL));
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Only result code 11 adds the quote, so backing out of CategoryActivity adds nothing.
-        if (requestCode == IMAGE_PICKER && resultCode == 11) {
+        if (requestCode == REQUEST_QUOTE && resultCode == 11) {
             try {
                 String mStringCategoryData = data.getStringExtra("categoryData");
                 TextSticker sticker = new TextSticker(this);

@@ -24,10 +24,10 @@ public class SubcatagoryActivity extends AppCompatActivity
     ListView listView;
     ImageButton cancelBtn;
     /**
-     * This shadows Activity.RESULT_OK, so the caller gets 11 as the result code and must compare
-     * against 11.
+     * Used in place of Activity.RESULT_OK, so the caller gets 11 as the result code and must
+     * compare against 11.
      */
-    int RESULT_OK = 11;
+    int RESULT_QUOTE = 11;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -59,7 +59,7 @@ public class SubcatagoryActivity extends AppCompatActivity
 
                 // Only the "categoryData" extra carries the choice back to the caller; finishing
                 // right away returns it.
-                setResult(RESULT_OK,in);
+                setResult(RESULT_QUOTE,in);
                 finish();
             }
         });
