@@ -31,9 +31,9 @@ public class AddNameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_name);
-        et_name = (EditText) findViewById(R.id.et_name);
-        rg_color = (RadioGroup) findViewById(R.id.rg_color);
-        sp_font = (Spinner) findViewById(R.id.sp_font);
+        et_name = findViewById(R.id.et_name);
+        rg_color = findViewById(R.id.rg_color);
+        sp_font = findViewById(R.id.sp_font);
 
         // The first choice keeps the default typeface; the others are the fonts in assets/fonts.
         List<String> fonts = new ArrayList<>();
@@ -49,7 +49,7 @@ public class AddNameActivity extends AppCompatActivity {
 
         findViewById(R.id.btn_ok).setOnClickListener(v -> {
             // Each colour choice is written in its own colour, so that colour is the one returned.
-            RadioButton color = (RadioButton) findViewById(rg_color.getCheckedRadioButtonId());
+            RadioButton color = findViewById(rg_color.getCheckedRadioButtonId());
             int font = sp_font.getSelectedItemPosition();
             Intent data = new Intent();
             data.putExtra(AppConstants.ADD_NAME, et_name.getText().toString());

@@ -66,21 +66,21 @@ public class CategoryActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        adView = (RelativeLayout) findViewById(R.id.adView);
-        gridView = (GridView) findViewById(R.id.Sticker_id);
+        adView = findViewById(R.id.adView);
+        gridView = findViewById(R.id.Sticker_id);
         gridAdapter = new GridAdapter(getApplicationContext());
         gridView.setAdapter(gridAdapter);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        category = (TextView) findViewById(R.id.category_id);
+        category = findViewById(R.id.category_id);
 
         context = context;
 
 
         SDCardRoot2 = new File(Environment.getExternalStorageDirectory(), "/InstantQuotes");
         SDCardRoot2.mkdirs();
-        cancel = (ImageButton) findViewById(R.id.cancelBtn_id);
-        back = (ImageButton) findViewById(R.id.back);
+        cancel = findViewById(R.id.cancelBtn_id);
+        back = findViewById(R.id.back);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -613,7 +613,7 @@ public class CategoryActivity extends AppCompatActivity {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int width = displayMetrics.widthPixels;
             int height = displayMetrics.heightPixels;
-            TextView STname = (TextView) flashView.findViewById(R.id.stickername);
+            TextView STname = flashView.findViewById(R.id.stickername);
             // Sized from the whole display, not the grid cell: a 1080 x 1920 screen gives a 540 x
             // 480 image.
             iv.getLayoutParams().width = width / 2;

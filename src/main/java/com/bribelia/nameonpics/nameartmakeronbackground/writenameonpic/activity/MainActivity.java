@@ -88,15 +88,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void findViewId() {
-        temp_ImageView = (ImageView) findViewById(R.id.temp_ImageView);
-        iv_save = (ImageView) findViewById(R.id.iv_save);
-        stickerView = (StickerView) findViewById(R.id.stickerView);
-        canvas = (RelativeLayout) findViewById(R.id.canvas);
-        iv_addtext = (ImageView) findViewById(R.id.iv_addtext);
-        iv_add_bg = (ImageView) findViewById(R.id.iv_add_bg);
-        iv_symbol = (ImageView) findViewById(R.id.iv_symbol);
-        iv_gallery = (ImageView) findViewById(R.id.iv_gallery);
-        iv_quote = (ImageView) findViewById(R.id.iv_quote);
+        temp_ImageView = findViewById(R.id.temp_ImageView);
+        iv_save = findViewById(R.id.iv_save);
+        stickerView = findViewById(R.id.stickerView);
+        canvas = findViewById(R.id.canvas);
+        iv_addtext = findViewById(R.id.iv_addtext);
+        iv_add_bg = findViewById(R.id.iv_add_bg);
+        iv_symbol = findViewById(R.id.iv_symbol);
+        iv_gallery = findViewById(R.id.iv_gallery);
+        iv_quote = findViewById(R.id.iv_quote);
         iv_quote.setOnClickListener(this);
         iv_addtext.setOnClickListener(this);
         iv_add_bg.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class MyImagesActivity extends AppCompatActivity {
         final File[] files = listed == null ? new File[0] : listed;
         final int size = getResources().getDisplayMetrics().widthPixels / 3;
 
-        GridView gv_images = (GridView) findViewById(R.id.gv_images);
+        GridView gv_images = findViewById(R.id.gv_images);
         gv_images.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

@@ -22,7 +22,7 @@ public class ShareActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        ImageView iv_share_image = (ImageView) findViewById(R.id.iv_share_image);
+        ImageView iv_share_image = findViewById(R.id.iv_share_image);
         if (MyUtils.path != null) {
             iv_share_image.setImageBitmap(BitmapFactory.decodeFile(MyUtils.path));
         } else {

@@ -121,13 +121,13 @@ public class StartActivity extends Activity implements View.OnClickListener {
         findViewId();
 
 
-        rl_ads = (RelativeLayout) findViewById(R.id.rl_ads);
-        llPromo = (RelativeLayout) findViewById(R.id.llPromo);
+        rl_ads = findViewById(R.id.rl_ads);
+        llPromo = findViewById(R.id.llPromo);
         llPromo.setOnClickListener(this);
 
-        promo_button_text = (TextView) findViewById(R.id.promo_button_text);
-        promo_button_image = (CircleImageView) findViewById(R.id.promo_button_image);
-        imgPromoAd = (ImageView) findViewById(R.id.imgPromoAd);
+        promo_button_text = findViewById(R.id.promo_button_text);
+        promo_button_image = findViewById(R.id.promo_button_image);
+        imgPromoAd = findViewById(R.id.imgPromoAd);
         // switchImagePosition is still 0 here, so this shows the first circle ad before the
         // rotation starts in onResume. Without ads the promo views are hidden, and rl_ads is
         // INVISIBLE so it keeps its layout space.
@@ -140,7 +140,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
             rl_ads.setVisibility(View.INVISIBLE);
         }
         try {
-            mNativeView = (RelativeLayout) findViewById(R.id.nativeView);
+            mNativeView = findViewById(R.id.nativeView);
             mNativeView.setVisibility(View.VISIBLE);
             // The ad container is shown only while connected. Offline it is GONE, so no empty box
             // is left.
@@ -239,10 +239,10 @@ public class StartActivity extends Activity implements View.OnClickListener {
     }
 
     private void findViewId() {
-        hub = (ImageView) findViewById(R.id.hub);
-        iv_myimages = (ImageView) findViewById(R.id.iv_myimages);
-        iv_rateus = (ImageView) findViewById(R.id.iv_rateus);
-        iv_start = (ImageView) findViewById(R.id.iv_start);
+        hub = findViewById(R.id.hub);
+        iv_myimages = findViewById(R.id.iv_myimages);
+        iv_rateus = findViewById(R.id.iv_rateus);
+        iv_start = findViewById(R.id.iv_start);
         iv_start.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -41,7 +41,7 @@ public class SymbolActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void setupAdapter(){
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         try
         {
             // Lists file names under the asset folder; the adapter gets the "symbol/sticker/"
@@ -63,7 +63,7 @@ public class SymbolActivity extends AppCompatActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // toString is called on the tag of the cell's image, so every cell must carry a
                 // non-null tag.
-                ImageView ivImageView = (ImageView) view.findViewById(R.id.imageView);
+                ImageView ivImageView = view.findViewById(R.id.imageView);
                 Intent intent = new Intent();
                 // The result holds the tag of the tapped cell under ADD_SYMBOL, and RESULT_OK is
                 // the platform value here, not a local one.
@@ -75,7 +75,7 @@ public class SymbolActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void findViewId(){
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
     }
 

@@ -61,7 +61,7 @@ public class ExitAppDialog {
                 }).build();
         View dialogContent = dialog.getCustomView();
         rlReviewApp = dialogContent.findViewById(R.id.rlReviewApp);
-        mViewPager = (AutoScrollViewPager) dialogContent.findViewById(R.id.view_pager);
+        mViewPager = dialogContent.findViewById(R.id.view_pager);
         rlReviewApp.setVisibility(View.GONE);
 
         // The counter only advances once it is already positive. Nothing in this class raises it
@@ -78,7 +78,7 @@ public class ExitAppDialog {
             } else {
                 mViewPager.setVisibility(View.GONE);
                 rlReviewApp.setVisibility(View.VISIBLE);
-                TextView tvTip = (TextView) dialogContent.findViewById(R.id.tvHelpRateAppTip);
+                TextView tvTip = dialogContent.findViewById(R.id.tvHelpRateAppTip);
                 tvTip.setText(mActivity.getString(R.string.app_name) + "!");
 
                 dialogContent.findViewById(R.id.playstore).setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class ExitAppDialog {
                     }
                 });
 
-                RatingBar ratingBar = (RatingBar) dialogContent.findViewById(R.id.ratingBar);
+                RatingBar ratingBar = dialogContent.findViewById(R.id.ratingBar);
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {

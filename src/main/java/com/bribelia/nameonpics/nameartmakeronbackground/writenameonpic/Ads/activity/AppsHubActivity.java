@@ -27,7 +27,7 @@ public class AppsHubActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps_hub);
-        MyRecyclerView list = (MyRecyclerView) findViewById(R.id.rv_apps);
+        MyRecyclerView list = findViewById(R.id.rv_apps);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new AppsAdapter(UpdateUtils.homeAdsData.getAdvDetailCircleAds()));
     }
@@ -65,8 +65,8 @@ public class AppsHubActivity extends Activity {
 
         AppHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_app_icon);
-            name = (TextView) itemView.findViewById(R.id.tv_app_name);
+            icon = itemView.findViewById(R.id.iv_app_icon);
+            name = itemView.findViewById(R.id.tv_app_name);
         }
     }
 }
