@@ -74,8 +74,6 @@ public class CategoryActivity extends AppCompatActivity {
 
         category = findViewById(R.id.category_id);
 
-        context = context;
-
 
         SDCardRoot2 = new File(Environment.getExternalStorageDirectory(), "/InstantQuotes");
         SDCardRoot2.mkdirs();
@@ -102,7 +100,6 @@ public class CategoryActivity extends AppCompatActivity {
                 // The directory is created on every tap before the switch, so each case can write
                 // its copy into it.
                 File imageDirectory = new File(Environment.getExternalStorageDirectory(), "/InstantQuotesAsset");
-                imageDirectory.getPath();
                 imageDirectory.mkdirs();
                 // Positions map one-to-one to the order of the Images array and
                 // R.array.Category_type in GridAdapter. Reordering one of them without the other

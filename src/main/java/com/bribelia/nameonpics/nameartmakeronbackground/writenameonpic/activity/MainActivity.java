@@ -511,8 +511,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // before the gallery insert.
                         stickerView.setLocked(true);
                         File file = MyUtils.SaveImage(takeScreenShot(), this);
-                        Toast m = Toast.makeText(this, "Save image successfully..", Toast.LENGTH_SHORT);
-                        m.show();
+                        Toast.makeText(this, "Save image successfully..", Toast.LENGTH_SHORT).show();
                         stickerView.setLocked(false);
                         // Registering the file also sets MyUtils.path, and confirmSave comes last,
                         // so the next screen opens only after the file is written and the path is

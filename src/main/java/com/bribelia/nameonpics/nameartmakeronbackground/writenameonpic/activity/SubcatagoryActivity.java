@@ -89,17 +89,15 @@ public class SubcatagoryActivity extends AppCompatActivity
         File xml=new File(getIntent().getStringExtra("urlValue"));
         ArrayList<String[]> dataarray = obj.parseXML(xml);
         // Any arrays after index 0 are ignored.
-        String[] ab1 = dataarray.get(0);
-        samtakalist = ab1;
+        samtakalist = dataarray.get(0);
         ArrayList<String> nw = new ArrayList<String>(samtakalist.length);
         System.out.println("Length of array -----------"+samtakalist.length);
 
         for (String info : samtakalist)
         {
             try {
-                String samtainfo = info;
-                System.out.println("*******************************"+samtainfo);
-                nw.add(samtainfo);
+                System.out.println("*******************************"+info);
+                nw.add(info);
             }catch (Exception e){
                 e.printStackTrace();
             }catch (OutOfMemoryError e){
