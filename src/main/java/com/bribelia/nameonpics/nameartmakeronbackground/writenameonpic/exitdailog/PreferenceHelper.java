@@ -18,8 +18,8 @@ public class PreferenceHelper {
 	 * A missing key gives fromJson a null input, which yields null, so the caller gets an empty
 	 * list rather than null.
 	 */
-	public static ArrayList<String> getListString(Context paramContext, String key) {
-		SharedPreferences settings = paramContext.getSharedPreferences(
+	public static ArrayList<String> getListString(Context context, String key) {
+		SharedPreferences settings = context.getSharedPreferences(
 				PREF_NAME, 0);
 		String jsonFav = settings.getString(key, null);
 		com.google.gson.Gson gson = new GsonBuilder().create();
@@ -44,44 +44,44 @@ public class PreferenceHelper {
 		return array;
 	}
 
-	public static void saveBoolean(Context paramContext, String key,
-								   boolean isOK) {
+	public static void saveBoolean(Context context, String key,
+								   boolean value) {
 		// A null context makes each setter a no-op, and each getter returns its default.
-		if (paramContext == null)
+		if (context == null)
 			return;
-		SharedPreferences settings = paramContext.getSharedPreferences(
+		SharedPreferences settings = context.getSharedPreferences(
 				PREF_NAME, 0);
-		SharedPreferences.Editor le = settings.edit();
-		le.putBoolean(key, isOK);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putBoolean(key, value);
 		// commit writes synchronously before returning.
-		le.commit();
+		editor.commit();
 	}
 
-	public static boolean getBoolean(Context paramContext, String key,
+	public static boolean getBoolean(Context context, String key,
 									 boolean defValue) {
-		if (paramContext == null)
+		if (context == null)
 			return defValue;
-		SharedPreferences settings = paramContext.getSharedPreferences(
+		SharedPreferences settings = context.getSharedPreferences(
 				PREF_NAME, 0);
 		return settings.getBoolean(key, defValue);
 	}
 
-	public static void saveInt(Context paramContext, String key,
-							   int isOK) {
-		if (paramContext == null)
+	public static void saveInt(Context context, String key,
+							   int value) {
+		if (context == null)
 			return;
-		SharedPreferences settings = paramContext.getSharedPreferences(
+		SharedPreferences settings = context.getSharedPreferences(
 				PREF_NAME, 0);
-		SharedPreferences.Editor le = settings.edit();
-		le.putInt(key, isOK);
-		le.commit();
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putInt(key, value);
+		editor.commit();
 	}
 
-	public static int getInt(Context paramContext, String key,
+	public static int getInt(Context context, String key,
 							 int defValue) {
-		if (paramContext == null)
+		if (context == null)
 			return defValue;
-		SharedPreferences settings = paramContext.getSharedPreferences(
+		SharedPreferences settings = context.getSharedPreferences(
 				PREF_NAME, 0);
 		return settings.getInt(key, defValue);
 	}
